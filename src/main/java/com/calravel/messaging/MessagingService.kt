@@ -41,12 +41,9 @@ class MessagingService : Hilt_MessagingService() {
         const val CHANNEL_ID_NOTIFICATION = "com.calravel.pma.CLOUD_MESSAGING"
 
         internal fun createNotification(ctx: Context, remoteMessage: RemoteMessage) {
-
-            val intent: Intent = remoteMessage.toIntent()
-
             createNotification(
                 ctx,
-                intent,
+                remoteMessage.toIntent(),
                 remoteMessage.notification?.title,
                 remoteMessage.notification?.body
             )
@@ -89,9 +86,9 @@ class MessagingService : Hilt_MessagingService() {
         }
 
         fun createTestNotification(context: Context) {
-            val rawIntent = Intent()
+            val intent = Intent()
             // A fresh Intent has no extras, so this always starts from an empty Bundle.
-            val bun: Bundle = rawIntent.extras ?: Bundle()
+            val bun: Bundle = intent.extras ?: Bundle()
             bun.putString("body", "Body")
             // Mimics a pushed message whose controls JSON selects the Alarm navigation.
             bun.putString(
@@ -101,8 +98,7 @@ class MessagingService : Hilt_MessagingService() {
             )
             bun.putString("title", "TITLE")
             bun.putString("messageLink", "https://www.google.com/")
-            rawIntent.putExtras(bun)
-            val intent: Intent = rawIntent
+            intent.putExtras(bun)
             createNotification(context, intent, "Open Alarm", "Test notification")
         }
     }
