@@ -51,17 +51,15 @@ inline fun <reified T : Parcelable> Bundle.getParcelableCompat(key: String): T? 
  */
 fun Fragment.getLaunchArgs(): Parcelable? {
     val args = this.arguments
-    val result:Parcelable?
-    if (args != null) {
-        result =  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-                    args.getParcelable(BUNDLE_KEY_LAUNCH_ARGS, Parcelable::class.java)
-                else
-                    args.getParcelable(BUNDLE_KEY_LAUNCH_ARGS)
+    return if (args != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+            args.getParcelable(BUNDLE_KEY_LAUNCH_ARGS, Parcelable::class.java)
+        else
+            args.getParcelable(BUNDLE_KEY_LAUNCH_ARGS)
     }
     else {
-        result = null
+        null
     }
-    return result
 }
 fun Fragment.setLaunchArgs(data: Parcelable?) {
     arguments = bundleOfLaunchArgs(data)
