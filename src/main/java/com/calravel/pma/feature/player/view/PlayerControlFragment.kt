@@ -17,14 +17,19 @@ class PlayerControlFragment : Fragment(R.layout.player_control_expanded) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         expanded = PlayerControlExpandedBinding(view)
-        // Ticks until the ring is full: 0, 5, ... 100 of 100.
+        // Ticks until the ring is full: 0, STEP, ... COUNT of COUNT.
         bufferProgress = Observable.interval(50, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-            .take(100 / 5 + 1)
-            .subscribe(BufferProgressConsumer(AtomicInteger(), 5, 100, this))
+            .take(COUNT / STEP + 1L)
+            .subscribe(BufferProgressConsumer(AtomicInteger(), STEP, COUNT, this))
     }
 
     override fun onDestroyView() {
         bufferProgress?.dispose()
         super.onDestroyView()
+    }
+
+    private companion object {
+        const val STEP = 5
+        const val COUNT = 100
     }
 }
